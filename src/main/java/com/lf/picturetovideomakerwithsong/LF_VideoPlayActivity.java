@@ -358,6 +358,8 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 
 		imgDeleteVideo = (ImageView) findViewById(R.id.imgDeleteVideo);
 		imgDeleteVideo.setOnClickListener(onclickDelete);
+		ivBtnShareOnInstagram = (ImageButton) findViewById(R.id.ivBtnShareOnInstagram);
+		ivBtnShareOnInstagram.setOnClickListener(onclickShareOnInstagram);
 
 		VideoViewRelative = (RelativeLayout) findViewById(R.id.VideoViewRelative);
 		videoview = (VideoView) findViewById(R.id.vvScreen);
