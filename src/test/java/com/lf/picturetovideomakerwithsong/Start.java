@@ -22,8 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-import standin.MediaStoreStandIn;
-
 /**
  * Runs the app under Robolectric as a device would: mvn -q test -Dtest=Start [-Dmedia=DIR] [-Dtap=ID,...]
  * copies DIR to external storage, launches the launcher activity, taps the views named by id in
@@ -39,7 +37,7 @@ public class Start {
 		if (media != null) {
 			copy(new File(media), Environment.getExternalStorageDirectory());
 		}
-		Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+		TestMedia.register();
 		Context app = RuntimeEnvironment.getApplication();
 		Activity screen = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		for (String id : System.getProperty("tap", "").split(",")) {
