@@ -111,6 +111,7 @@ public class LF_AlbumNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         holder.flCount.setBackgroundColor(0);
                     } else {
                         holder.tvCount.setText(LF_Utils.imageUri.get(j).count + "");
+                        holder.flCount.setBackgroundColor(Color.parseColor("#ff9800"));
                     }
 
                 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.lf.picturetovideomakerwithsong.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -68,7 +69,9 @@ public class LF_FrameGridAdapter extends BaseAdapter {
             // The asset is decoded at full size on every call, with no caching. If the asset
             // cannot be opened, the exception is only logged and the row keeps its old image.
             // Undecodable data yields a null bitmap and clears the view.
-            bm = BitmapFactory.decodeStream(mContext.getAssets().open(asset_path.get(position)));
+            InputStream stream = mContext.getAssets().open(asset_path.get(position));
+            bm = BitmapFactory.decodeStream(stream);
+            stream.close();
             imageView.setImageBitmap(bm);
         } catch (Exception e) {
 

@@ -85,7 +85,7 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 			if(Build.VERSION.SDK_INT>=23){
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				Uri phototUri = FileProvider.getUriForFile(LF_VideoPlayActivity.this, "com.lf.picturetovideomakerwithsong.provider", localFile);
-				sharingIntent.setType("image/jpeg");
+				sharingIntent.setType("video/*");
 				sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, phototUri);
 				startActivity(Intent.createChooser(sharingIntent, "Share video using"));
 
@@ -93,7 +93,7 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				Uri phototUri = Uri.fromFile(localFile);
-				sharingIntent.setType("image/jpeg");
+				sharingIntent.setType("video/*");
 				sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, phototUri);
 				startActivity(Intent.createChooser(sharingIntent, "Share image using"));
 
@@ -122,7 +122,10 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 					File file = new File(videoPath);
 					if (file.exists()) {
 						try {
-							file.delete();
+							if (!file.delete()) {
+								Toast.makeText(mContext, "Video could not be deleted", Toast.LENGTH_SHORT).show();
+								return;
+							}
 
 							// Remove the media store entry as well
 							Uri uri  = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -142,8 +145,7 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 					pd.setCancelable(false);
 					pd.show();
 					// The file and its MediaStore row are already gone at this point. The dialog
-					// only covers a fixed 2000 ms delay before runnable navigates away, and it
-					// navigates whether or not the delete succeeded.
+					// only covers a fixed 2000 ms delay before runnable navigates away.
 					handler.postDelayed(runnable, 2000);
 
 					dialog.dismiss();

@@ -46,6 +46,10 @@ public class LF_AdaptersTest {
 	private final Activity host = Robolectric.setupActivity(LF_MainActivity.class);
 	private final ListView parent = new ListView(host);
 
+	private static int badge(View row) {
+		return ((ColorDrawable) row.findViewById(R.id.flCount).getBackground()).getColor();
+	}
+
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -85,6 +89,8 @@ public class LF_AdaptersTest {
 		assertEquals("3", text(list.getChildAt(0), R.id.tvCount));
 		assertEquals("", text(list.getChildAt(1), R.id.tvCount));
 		assertEquals("", text(list.getChildAt(2), R.id.tvCount));
+		assertEquals(Color.parseColor("#ff9800"), badge(list.getChildAt(0)));
+		assertEquals(0, badge(list.getChildAt(1)));
 		assertEquals(Color.parseColor("#eae8e8"), ((ColorDrawable) list.getChildAt(0).getBackground()).getColor());
 		assertEquals(Color.parseColor("#f1f0f0"), ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
 
@@ -92,6 +98,7 @@ public class LF_AdaptersTest {
 		adapter.changeData(1, 4);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("4", text(list.getChildAt(1), R.id.tvCount));
+		assertEquals(Color.parseColor("#ff9800"), badge(list.getChildAt(1)));
 	}
 
 	/** The caller of a theme grid: an LF_Animation_Reset around an activity of the app. */

@@ -112,6 +112,7 @@ public class LF_VideoPlayActivityTest {
 		Intent chooser = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("video/*", send.getType());
 		assertEquals(Uri.parse("content://com.lf.picturetovideomakerwithsong.provider/external/Movies/LFVideoMaker/clip.mp4"),
 				send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
