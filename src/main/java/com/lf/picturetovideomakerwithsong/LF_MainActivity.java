@@ -26,7 +26,7 @@ public class LF_MainActivity extends Activity {
 	 */
 	private static final String[] PERMISSION = { android.Manifest.permission.READ_EXTERNAL_STORAGE,
 			android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.INTERNET,
-			android.Manifest.permission.ACCESS_NETWORK_STATE, "android.permission.newWakeLock",
+			android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.WAKE_LOCK,
 			"com.google.android.c2dm.permission.RECEIVE" };
 	InterstitialAd mInterstitialAd;
 

@@ -47,7 +47,7 @@ public class LF_MainActivityTest {
 	public void noPermissionRequestWhenAllAreGranted() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET,
-				Manifest.permission.ACCESS_NETWORK_STATE, "android.permission.newWakeLock",
+				Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK,
 				"com.google.android.c2dm.permission.RECEIVE");
 		LF_MainActivity home = Robolectric.setupActivity(LF_MainActivity.class);
 		assertNull(shadowOf(home).getLastRequestedPermission());
