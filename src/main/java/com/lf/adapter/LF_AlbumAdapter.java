@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class LF_AlbumAdapter extends RecyclerView.Adapter<LF_AlbumAdapter.AlbumViewHolder> {
 
-    private List<LF_ListFile> worldpopulationlist = null;
+    private List<LF_ListFile> albumList = null;
     private ArrayList<LF_ListFile> arraylist;
     LayoutInflater inflater;
     Context mContext;
@@ -49,12 +49,12 @@ public class LF_AlbumAdapter extends RecyclerView.Adapter<LF_AlbumAdapter.AlbumV
         // cache the Image in Memory, so get the ImageLoader object
         initImageLoader();
         imageLoader = imgLoader;
-        this.worldpopulationlist = listfile;
+        this.albumList = listfile;
         inflater = LayoutInflater.from(mContext);
-        // arraylist is a one-time copy of the caller's list, while worldpopulationlist shares it,
+        // arraylist is a one-time copy of the caller's list, while albumList shares it,
         // so getItemCount and binding follow later changes to listfile.
         this.arraylist = new ArrayList<LF_ListFile>();
-        this.arraylist.addAll(worldpopulationlist);
+        this.arraylist.addAll(albumList);
     }
 
     @Override
@@ -89,14 +89,14 @@ public class LF_AlbumAdapter extends RecyclerView.Adapter<LF_AlbumAdapter.AlbumV
         }
 
         // getFile_imgUri() must be non-null because toString() is called on it.
-        imageLoader.displayImage(worldpopulationlist.get(position).getFile_imgUri().toString(), holder.ivAlbumPhoto, options);
+        imageLoader.displayImage(albumList.get(position).getFile_imgUri().toString(), holder.ivAlbumPhoto, options);
 
         // typeface is filled when a view holder is constructed, which always happens before any
         // bind.
         holder.title_list.setTypeface(typeface);
         holder.title_list_size.setTypeface(typeface);
-        holder.title_list.setText(worldpopulationlist.get(position).getFile_bucketName());
-        holder.title_list_size.setText(String.valueOf(worldpopulationlist.get(position).get_Folder_Size()));
+        holder.title_list.setText(albumList.get(position).getFile_bucketName());
+        holder.title_list_size.setText(String.valueOf(albumList.get(position).get_Folder_Size()));
         int pos_ = position;
         // The pressed or unpressed box is set on every bind, so a recycled holder never keeps
         // another row's selection.
@@ -120,7 +120,7 @@ public class LF_AlbumAdapter extends RecyclerView.Adapter<LF_AlbumAdapter.AlbumV
 
     @Override
     public int getItemCount() {
-        return worldpopulationlist.size();
+        return albumList.size();
     }
 
     /**

@@ -31,7 +31,7 @@ public class LF_CustomGrid extends BaseAdapter {
     public static LF_Animation_Reset reset_animation;
     private static LayoutInflater br_inflater = null;
     Bitmap br_b;
-    ArrayList<LF_THEMES> br_s;
+    ArrayList<LF_THEMES> br_themes;
     Context br_context;
     private Activity br_activity;
     private LF_PreferenceManager application;
@@ -41,7 +41,7 @@ public class LF_CustomGrid extends BaseAdapter {
         application = LF_PreferenceManager.getInstance();
         br_inflater = (LayoutInflater) c
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        br_s = arr;
+        br_themes = arr;
         br_context = c;
 
         // Throws ClassCastException if the context does not implement LF_Animation_Reset.
@@ -50,7 +50,7 @@ public class LF_CustomGrid extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return br_s.size();
+        return br_themes.size();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class LF_CustomGrid extends BaseAdapter {
         relative.rightMargin = 10;
 
 
-        LF_THEMES image = br_s.get(position);
+        LF_THEMES image = br_themes.get(position);
         // The drawable is boxed to Integer so Glide loads it as a resource id.
         Glide.with(application).load(Integer.valueOf((image.getThemeDrawable()))).into(holderview.br_image);
 

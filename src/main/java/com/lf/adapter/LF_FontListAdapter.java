@@ -23,11 +23,11 @@ public class LF_FontListAdapter extends BaseAdapter {
     int id, colorSize;
     Typeface typeface;
     private LayoutInflater infalter;
-    ArrayList<String> dialogColors;
+    ArrayList<String> fontList;
 
-    public LF_FontListAdapter(Context ctx, ArrayList<String> dialogColors) {
+    public LF_FontListAdapter(Context ctx, ArrayList<String> fontList) {
         mContext = ctx;
-        this.dialogColors = dialogColors;
+        this.fontList = fontList;
         infalter = (LayoutInflater) ctx
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Loaded once per adapter. createFromAsset throws a RuntimeException if the asset is
@@ -37,12 +37,12 @@ public class LF_FontListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return dialogColors.size();
+        return fontList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return dialogColors.get(position);
+        return fontList.get(position);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class LF_FontListAdapter extends BaseAdapter {
         rowView.setTag(holder);
         holder.text.setTypeface(typeface);
         ViewHolder holderview = (ViewHolder) rowView.getTag();
-        holder.text.setText(dialogColors.get(position));
+        holder.text.setText(fontList.get(position));
         return rowView;
     }
 }

@@ -84,17 +84,17 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 
 			if(Build.VERSION.SDK_INT>=23){
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-				Uri phototUri = FileProvider.getUriForFile(LF_VideoPlayActivity.this, "com.lf.picturetovideomakerwithsong.provider", localFile);
+				Uri videoUri = FileProvider.getUriForFile(LF_VideoPlayActivity.this, "com.lf.picturetovideomakerwithsong.provider", localFile);
 				sharingIntent.setType("video/*");
-				sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, phototUri);
+				sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, videoUri);
 				startActivity(Intent.createChooser(sharingIntent, "Share video using"));
 
 			}else{
 
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-				Uri phototUri = Uri.fromFile(localFile);
+				Uri videoUri = Uri.fromFile(localFile);
 				sharingIntent.setType("video/*");
-				sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, phototUri);
+				sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, videoUri);
 				startActivity(Intent.createChooser(sharingIntent, "Share image using"));
 
 			}
@@ -203,8 +203,8 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 				videoview.pause();
 			}
 			PackageManager pm = getPackageManager();
-			Intent waIntent = pm.getLaunchIntentForPackage("com.instagram.android");
-			if (waIntent != null) {
+			Intent instagramIntent = pm.getLaunchIntentForPackage("com.instagram.android");
+			if (instagramIntent != null) {
 
 				Intent share = new Intent();
 				share.setAction(Intent.ACTION_SEND);
@@ -229,12 +229,11 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 
 		public void run() {
 			if(videoview!=null && videoview.isPlaying()){
-				// This is the current playback position in milliseconds, in the same units as the
-				// seek bar max.
-				int totalDuration = videoview.getCurrentPosition();
-				seekVideo.setProgress(totalDuration);
+				// Milliseconds, in the same units as the seek bar max.
+				int currentPosition = videoview.getCurrentPosition();
+				seekVideo.setProgress(currentPosition);
 				try {
-					tvSeekLeft.setText(""+formatTimeUnit(totalDuration));
+					tvSeekLeft.setText(""+formatTimeUnit(currentPosition));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -334,7 +333,7 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 		setvideoview();
 		initVideoView();
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
 
 
 	}
@@ -543,9 +542,9 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 		// layout pass has run yet during onCreate.
 		lp_backbtn.leftMargin=20;
 
-		RelativeLayout.LayoutParams lp_shareinstabtn = new RelativeLayout.LayoutParams(150 * getResources().getDisplayMetrics().widthPixels / 1080, 150 * getResources().getDisplayMetrics().heightPixels / 1920);
-		lp_shareinstabtn.addRule(RelativeLayout.CENTER_IN_PARENT);
-		ivBtnPreview.setLayoutParams(lp_shareinstabtn);
+		RelativeLayout.LayoutParams lp_previewbtn = new RelativeLayout.LayoutParams(150 * getResources().getDisplayMetrics().widthPixels / 1080, 150 * getResources().getDisplayMetrics().heightPixels / 1920);
+		lp_previewbtn.addRule(RelativeLayout.CENTER_IN_PARENT);
+		ivBtnPreview.setLayoutParams(lp_previewbtn);
 
 		RelativeLayout.LayoutParams lp_nextbtn = new RelativeLayout.LayoutParams(70 * getResources().getDisplayMetrics().widthPixels / 1080, 70 * getResources().getDisplayMetrics().heightPixels / 1920);
 		lp_nextbtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -560,14 +559,14 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 
 		}
 
-		RelativeLayout.LayoutParams lp_nextbtn1 = new RelativeLayout.LayoutParams(70 * getResources().getDisplayMetrics().widthPixels / 1080, 70 * getResources().getDisplayMetrics().heightPixels / 1920);
-		lp_nextbtn1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		lp_nextbtn1.addRule(RelativeLayout.CENTER_IN_PARENT);
-		imgDeleteVideo.setLayoutParams(lp_nextbtn1);		
+		RelativeLayout.LayoutParams lp_deletebtn = new RelativeLayout.LayoutParams(70 * getResources().getDisplayMetrics().widthPixels / 1080, 70 * getResources().getDisplayMetrics().heightPixels / 1920);
+		lp_deletebtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		lp_deletebtn.addRule(RelativeLayout.CENTER_IN_PARENT);
+		imgDeleteVideo.setLayoutParams(lp_deletebtn);		
 		if(getResources().getDisplayMetrics().widthPixels>720){
-			lp_nextbtn1.rightMargin=20;
+			lp_deletebtn.rightMargin=20;
 		}else{
-			lp_nextbtn1.rightMargin=20;
+			lp_deletebtn.rightMargin=20;
 
 		}
 
