@@ -97,10 +97,9 @@ public class LF_AlbumAdapter extends RecyclerView.Adapter<LF_AlbumAdapter.AlbumV
         holder.title_list_size.setTypeface(typeface);
         holder.title_list.setText(albumList.get(position).getFile_bucketName());
         holder.title_list_size.setText(String.valueOf(albumList.get(position).get_Folder_Size()));
-        int pos_ = position;
         // The pressed or unpressed box is set on every bind, so a recycled holder never keeps
         // another row's selection.
-        if (pos_ == LF_ImageSelectActivity.Listview_Selected_Pos) {
+        if (position == LF_ImageSelectActivity.Listview_Selected_Pos) {
             holder.img_rightmark.setImageResource(R.drawable.lf_slide_box_presed);
         } else {
             holder.img_rightmark.setImageResource(R.drawable.lf_slide_box_unpresed);

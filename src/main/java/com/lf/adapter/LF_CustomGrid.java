@@ -82,8 +82,6 @@ public class LF_CustomGrid extends BaseAdapter {
         holder.frameLayout = (FrameLayout) vi.findViewById(R.id.rel1);
         vi.setTag(holder);
 
-        ViewHolder holderview = (ViewHolder) vi.getTag();
-
         // Scaled from a 1080x1920 reference. On 1080x1920 the image is 230x230 px.
         FrameLayout.LayoutParams relative = new FrameLayout.LayoutParams(br_context.getResources().getDisplayMetrics().widthPixels * 230 / 1080, br_context.getResources().getDisplayMetrics().heightPixels * 230 / 1920);
         relative.gravity = Gravity.CENTER;
@@ -95,7 +93,7 @@ public class LF_CustomGrid extends BaseAdapter {
 
         LF_THEMES image = br_themes.get(position);
         // The drawable is boxed to Integer so Glide loads it as a resource id.
-        Glide.with(application).load(Integer.valueOf((image.getThemeDrawable()))).into(holderview.br_image);
+        Glide.with(application).load(Integer.valueOf(image.getThemeDrawable())).into(holder.br_image);
 
         return vi;
     }

@@ -72,7 +72,6 @@ public class LF_FontListAdapter extends BaseAdapter {
 
         rowView.setTag(holder);
         holder.text.setTypeface(typeface);
-        ViewHolder holderview = (ViewHolder) rowView.getTag();
         holder.text.setText(fontList.get(position));
         return rowView;
     }

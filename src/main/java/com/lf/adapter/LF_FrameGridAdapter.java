@@ -51,9 +51,6 @@ public class LF_FrameGridAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        @SuppressWarnings("unused")
-        View rowView = new View(mContext);
-
         // Only a new row is inflated. A recycled row keeps its previous bitmap until the decode
         // below replaces it.
         if (convertView == null) {

@@ -145,8 +145,6 @@ public class LF_MainActivity extends Activity {
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		start.setLayoutParams(lp);
 
-		int inch = getResources().getDisplayMetrics().widthPixels;
-
 		// Margins are fixed pixels, not dp. They are set on params that are already attached, and
 		// they apply because this runs before the first layout pass.
 		if (getResources().getDisplayMetrics().widthPixels > 720) {

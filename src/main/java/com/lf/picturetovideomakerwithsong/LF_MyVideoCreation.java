@@ -63,7 +63,7 @@ public class LF_MyVideoCreation extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lf_created_video_grid);
 
-		AdView adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+		AdView adView=(AdView)findViewById(R.id.adView);
 		AdRequest request=new AdRequest.Builder().build();
 		adView.loadAd(request);
 
