@@ -100,7 +100,7 @@ public class LF_AlbumNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Clear the count first, because holders are recycled and a row with no match must not
         // show a previous album's count.
         holder.tvCount.setText("");
-        holder.flCount.setBackgroundColor(0);
+        holder.flCount.setBackgroundColor(Color.TRANSPARENT);
         if (listsize > 0) {
             for (int j = 0; j < listsize; j++) {
                 // Albums are matched by bucket id. bucketid must be non-null. The loop does not
@@ -108,7 +108,7 @@ public class LF_AlbumNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if ((LF_Utils.imageUri.get(j).bucketid).equals(data.get(position).bucketId)) {
                     if (LF_Utils.imageUri.get(j).count == 0) {
                         holder.tvCount.setText("");
-                        holder.flCount.setBackgroundColor(0);
+                        holder.flCount.setBackgroundColor(Color.TRANSPARENT);
                     } else {
                         holder.tvCount.setText(LF_Utils.imageUri.get(j).count + "");
                         holder.flCount.setBackgroundColor(Color.parseColor("#ff9800"));

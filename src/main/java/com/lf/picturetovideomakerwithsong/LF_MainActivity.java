@@ -2,6 +2,7 @@ package com.lf.picturetovideomakerwithsong;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -89,7 +90,7 @@ public class LF_MainActivity extends Activity {
 
 		// Runtime permission requests exist only from API 23; older versions grant at install
 		// time.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// Any nonzero result triggers the request with request code 1.
 			if (LF_Utils.checkPermission(PERMISSION, this) != 0) {
 
@@ -113,7 +114,7 @@ public class LF_MainActivity extends Activity {
 		}
 
 		if (requestCode == MY_REQUEST_CODE) {
-			if (grantResults[0] == 0) {
+			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
 			} else {
 

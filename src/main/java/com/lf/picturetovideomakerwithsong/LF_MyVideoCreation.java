@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -241,8 +242,8 @@ public class LF_MyVideoCreation extends Activity {
 			pd.setCancelable(false);
 			// API 19 and below gets a transparent background and plain text; newer versions get
 			// the message colored through HTML.
-			if (Build.VERSION.SDK_INT <= 19) {
-				pd.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+				pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				pd.setMessage(" Please wait... ");
 			} else {
 				pd.setMessage(Html.fromHtml("<font color='#f45677'> Please wait... </font>"));

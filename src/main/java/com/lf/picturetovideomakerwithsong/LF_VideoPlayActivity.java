@@ -82,7 +82,7 @@ public class LF_VideoPlayActivity extends Activity implements SeekBar.OnSeekBarC
 			} 
 			File localFile = new File(videoPath);
 
-			if(Build.VERSION.SDK_INT>=23){
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				Uri videoUri = FileProvider.getUriForFile(LF_VideoPlayActivity.this, "com.lf.picturetovideomakerwithsong.provider", localFile);
 				sharingIntent.setType("video/*");
